@@ -1,0 +1,7 @@
+package com.zenriren.android.keekformessenger;
+
+/**
+ * Declares no members, so it carries no state or behaviour of its own.
+ */
+public final class AppEntry {
+}
