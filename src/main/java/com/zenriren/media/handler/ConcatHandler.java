@@ -19,6 +19,13 @@ public class ConcatHandler extends ConvertHandler
     super(context, tag, ConvertOperation.ConcatVideos);
   }
 
+  /**
+   * For another operation whose result is reported the same way (TrimHandler).
+   */
+  protected ConcatHandler(Context context, String tag, ConvertOperation operation) {
+    super(context, tag, operation);
+  }
+
   public void setListener(ConcatResultListener listener) {
     this.listener = listener;
   }

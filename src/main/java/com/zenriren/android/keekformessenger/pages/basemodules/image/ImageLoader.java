@@ -2,9 +2,9 @@ package com.zenriren.android.keekformessenger.pages.basemodules.image;
 
 import android.widget.ImageView;
 
-import com.b.a.aj;
-import com.b.a.ao;
-import com.b.a.z;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import com.zenriren.android.keekformessenger.utils.AppUtils;
 
 import java.io.File;
@@ -20,31 +20,31 @@ public class ImageLoader {
 
     /**
      * Does nothing when fileObj is null, leaving imageView as it was. A defaultImageId of -1 sets
-     * no placeholder, and b() is called on the creator only when needAnim is false.
+     * no placeholder, and noFade() is called on the creator only when needAnim is false.
      */
-    public static void load(File fileObj, ImageView imageView, int defaultImageId, boolean needAnim, ao transformation) {
+    public static void load(File fileObj, ImageView imageView, int defaultImageId, boolean needAnim, Transformation transformation) {
         if (fileObj == null) {
             return;
         }
         if (transformation == null) {
-            aj creator = z.a(AppUtils.appContext).a(fileObj);
+            RequestCreator creator = Picasso.with(AppUtils.appContext).load(fileObj);
             if (!needAnim) {
-                creator.b();
+                creator.noFade();
             }
             if (defaultImageId != -1) {
-                creator.a(defaultImageId);
+                creator.placeholder(defaultImageId);
             }
-            creator.a(imageView);
+            creator.into(imageView);
         } else {
             // Same chain as above, with the transformation added before the other options.
-            aj creator = z.a(AppUtils.appContext).a(fileObj).a(transformation);
+            RequestCreator creator = Picasso.with(AppUtils.appContext).load(fileObj).transform(transformation);
             if (!needAnim) {
-                creator.b();
+                creator.noFade();
             }
             if (defaultImageId != -1) {
-                creator.a(defaultImageId);
+                creator.placeholder(defaultImageId);
             }
-            creator.a(imageView);
+            creator.into(imageView);
         }
 
     }

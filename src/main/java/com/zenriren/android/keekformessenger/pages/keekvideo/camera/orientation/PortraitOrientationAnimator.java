@@ -64,7 +64,7 @@ public class PortraitOrientationAnimator extends OrientationAnimator
 			case 0:
 				return animateRotation(0, -90);
 			case 1:
-				return animateRotation(0, -90);
+				return animateRotation(0, -180);
 			case 2:
 				return animateRotation(0, 90);
 			case 3:

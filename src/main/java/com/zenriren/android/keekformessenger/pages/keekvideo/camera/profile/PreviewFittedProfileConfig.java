@@ -23,7 +23,7 @@ public class PreviewFittedProfileConfig implements CameraListener {
      */
     CamcorderProfile profile;
 
-    private int[] previewSize;
+    int[] previewSize;
 
     public PreviewFittedProfileConfig(int cameraId, Camera.Parameters params) {
 
