@@ -1,27 +1,27 @@
 package com.google.android.gms.internal;
 
 /**
- * Two instances built over the same CipherState read and write the very same fields, so their
+ * Two instances built over the same fx read and write the very same fields, so their
  * calls interleave through that object and neither can be reasoned about alone.
  */
-final class RoundTransform implements BlockTransform {
+final class RoundTransform implements fy {
     /**
      * Final reference, assigned once by the constructor; only the fields of the referenced object
-     * change, and every statement in transform reads or writes through it.
+     * change, and every statement in a(...) reads or writes through it.
      */
-    final CipherState state;
+    final fx state;
 
     /**
      * Keeps the given reference as is, with no copy and no check; a null argument is stored, and
-     * the first field access in transform then throws NullPointerException.
+     * the first field access in a(...) then throws NullPointerException.
      */
-    RoundTransform(CipherState cipherState) {
+    RoundTransform(fx cipherState) {
         this.state = cipherState;
     }
 
     // Mixes the shared state fields in place; the byte arrays are not read or written here.
     @Override
-    public void transform(byte[] input, byte[] output) {
+    public void a(byte[] input, byte[] output) {
         this.state.ap = (this.state.ap & this.state.I) ^ this.state.ap;
         this.state.ap = this.state.bJ ^ this.state.ap;
         this.state.ap |= this.state.bb;
