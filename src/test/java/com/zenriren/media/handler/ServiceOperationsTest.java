@@ -10,10 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.Bundle;
 
-import com.zenriren.media.ConvertOperation;
-import com.zenriren.media.ConvertParams;
 import com.zenriren.media.MediaInfo;
 import com.zenriren.media.Rotation;
 import com.zenriren.media.StreamKind;
@@ -170,17 +167,10 @@ public class ServiceOperationsTest {
     public void trimCutsTheRange() throws Exception {
         File source = clip(folder.newFile("a.mp4"), 3, 320, 240);
         File out = new File(folder.getRoot(), "trim.mp4");
-        // the import screen's way: a handler that sends Trim with the selected range
-        ConvertHandler handler = new ConvertHandler(context, source.getPath(), ConvertOperation.Trim) {
-            @Override
-            protected void onResult(int code, Bundle data) {
-                results.add(new Object[]{code, data.getInt("service_error_code")});
-            }
-        };
-        ConvertParams params = new ConvertParams();
-        params.setVideoTime(new VideoTime(500, 1500));
-        params.setOutputPath(out.getPath());
-        handler.execute(params);
+        // as the import screen sends it: the selected range
+        TrimHandler handler = new TrimHandler(context, source.getPath());
+        handler.setListener(code -> results.add(new Object[]{code}));
+        handler.startTrim(new VideoTime(500, 1500), out.getPath());
         awaitResults(1);
 
         assertEquals(0, results.get(0)[0]);

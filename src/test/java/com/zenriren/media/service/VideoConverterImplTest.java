@@ -12,6 +12,7 @@ import android.media.MediaFormat;
 
 import com.zenriren.media.VideoTime;
 import com.zenriren.media.service.api.VideoConverter;
+import com.zenriren.media.service.impl.FfmpegConverter;
 import com.zenriren.media.service.impl.MediaCodecConverter;
 
 import org.junit.Rule;
@@ -83,5 +84,16 @@ public class VideoConverterImplTest {
         // the muxer stand-in writes the samples as they are; ffmpeg would have written an mp4
         assertArrayEquals(samples, Files.readAllBytes(out.toPath()));
         assertTrue(failures.isEmpty());
+
+        // with testFfmpeg set, ffmpeg (prepared as the service does) writes it even so
+        new FfmpegConverter(context).prepare();
+        VideoConvertService.testFfmpeg = true;
+        try {
+            assertTrue(VideoConverterImpl.create(context).convertToFile(source.getPath(), new VideoTime(0, 1000),
+                    out.getPath(), failures::add));
+        } finally {
+            VideoConvertService.testFfmpeg = false;
+        }
+        assertEquals(1000, durationMillis(out), 100);
     }
 }

@@ -40,15 +40,15 @@ public class UtilsTest {
     @Test
     public void prefsKeepAStringAndABoolean() {
         Prefs.init(RuntimeEnvironment.getApplication());
-        assertFalse(Prefs.containsKey("is_import_supported"));
-        assertEquals("", Prefs.getString("is_import_supported"));
-        assertFalse(Prefs.getBoolean("flag"));
+        assertFalse(Prefs.containsKey("utils_test_text"));
+        assertEquals("", Prefs.getString("utils_test_text"));
+        assertFalse(Prefs.getBoolean("utils_test_flag"));
 
-        assertTrue(Prefs.putString("is_import_supported", "0"));
-        assertTrue(Prefs.putBoolean("flag", true));
-        assertTrue(Prefs.containsKey("is_import_supported"));
-        assertEquals("0", Prefs.getString("is_import_supported", "x"));
-        assertTrue(Prefs.getBoolean("flag"));
+        assertTrue(Prefs.putString("utils_test_text", "0"));
+        assertTrue(Prefs.putBoolean("utils_test_flag", true));
+        assertTrue(Prefs.containsKey("utils_test_text"));
+        assertEquals("0", Prefs.getString("utils_test_text", "x"));
+        assertTrue(Prefs.getBoolean("utils_test_flag"));
     }
 
     @Test

@@ -7,11 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.view.View;
 
+import com.zenriren.android.keekformessenger.R;
 import com.zenriren.android.keekformessenger.pages.keekvideo.camera.recorder.CameraHelper;
+import com.zenriren.android.keekformessenger.pages.keekvideo.importing.ImportVideoActivity;
 import com.zenriren.android.keekformessenger.pages.localkeek.segments.SegmentStore;
 import com.zenriren.android.keekformessenger.pages.model.Page;
 import com.zenriren.android.keekformessenger.pages.saved.edit.KeekReviewFBActivity;
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -88,6 +93,38 @@ public class CamcorderActivityTest {
         activity.onUndoClick(null);
         assertTrue(SegmentStore.getSegments().isEmpty());
         assertFalse(new File(output).exists());
+    }
+
+    @Test
+    public void switchReopensTheOtherCamera() {
+        CameraTestSupport.registerCameras(2);
+        activity.surfaceCreated(activity.preview.getHolder());
+        Camera back = activity.holder.camera;
+        activity.onSwitchClick(null);
+        assertEquals(1, CameraHelper.getCameraId());
+        assertTrue(shadowOf(back).isReleased());
+        assertNotNull(activity.holder.camera);
+        assertTrue(activity.holder.previewing);
+    }
+
+    @Test
+    public void firstStartsSampleCheckOffersImportWhichOpensTheImportScreen() throws Exception {
+        // A first start: no result of the sample transcoding stored yet.
+        ReflectionHelpers.setStaticField(Prefs.class, "prefs", null);
+        Prefs.init(RuntimeEnvironment.getApplication());
+        controller = Robolectric.buildActivity(CamcorderActivity.class).setup();
+        activity = controller.get();
+        MediaTestSupport.runServiceUntil(() -> "0".equals(Prefs.getString("is_import_supported")), 60000);
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.camera_import).getVisibility());
+
+        activity.onImportClick(null);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/sdcard/a.mp4"))));
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImportVideoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("/sdcard/a.mp4", open.getStringExtra("video_file_name"));
     }
 
     @Test
