@@ -47,9 +47,6 @@ public class FfmpegConverter extends ServiceBase implements VideoConverter {
         program = Loader.load(ffmpeg.class);
     }
 
-    public void release() {
-    }
-
     /**
      * Copies the time range of input into out.
      */

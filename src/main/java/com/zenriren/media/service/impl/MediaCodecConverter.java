@@ -33,9 +33,6 @@ public class MediaCodecConverter extends ServiceBase implements VideoConverter {
         this.listener = listener;
     }
 
-    public void prepare() {
-    }
-
     public void release() {
         if (extractor != null) {
             extractor.release();
