@@ -106,7 +106,7 @@ public class SegmentStore {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toaster.makeText(AppUtils.appContext, R.string.cant_delete_file, Toast.LENGTH_SHORT);
+            Toaster.makeText(AppUtils.appContext, R.string.cant_delete_file, Toast.LENGTH_SHORT).show2();
         }
         return result;
     }

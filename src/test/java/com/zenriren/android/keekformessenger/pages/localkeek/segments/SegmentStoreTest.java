@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zenriren.android.keekformessenger.R;
 import com.zenriren.android.keekformessenger.pages.model.Page;
 import com.zenriren.android.keekformessenger.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -48,5 +51,18 @@ public class SegmentStoreTest {
             assertFalse(f.getName(), f.exists());
         }
         assertTrue(other.exists());
+    }
+
+    @Test
+    public void undoOfASegmentWhoseFolderIsGoneKeepsItAndSaysSo() {
+        AppUtils.setAppContext(RuntimeEnvironment.getApplication());
+        SegmentStore.getSegments().clear();
+        Page page = new Page(AppUtils.buildExternalPath("gone") + "/1.mp4");
+        SegmentStore.getSegments().add(page);
+
+        assertFalse(SegmentStore.deleteLastSegment());
+        assertEquals(1, SegmentStore.getSegments().size());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cant_delete_file),
+                ShadowToast.getTextOfLatestToast());
     }
 }
