@@ -6,6 +6,7 @@ import com.zenriren.media.MediaInfo;
 import com.zenriren.media.Rotation;
 import com.zenriren.media.TranscodingParams;
 import com.zenriren.media.VideoTime;
+import com.zenriren.media.service.MediaInfoProviderImpl;
 import com.zenriren.media.service.api.ConvertListener;
 import com.zenriren.media.service.api.ProgressListener;
 import com.zenriren.media.service.api.VideoConverter;
@@ -156,9 +157,7 @@ public class FfmpegConverter extends ServiceBase implements VideoConverter {
     private long lengthOf(String input, VideoTime time, long durationMillis) {
         if (durationMillis > 0)
             return durationMillis;
-        MediaInfoReader reader = new MediaInfoReader(context);
-        reader.open();
-        MediaInfo info = reader.read(input);
+        MediaInfo info = MediaInfoProviderImpl.create(context).getMediaInfo(input);
         Integer duration = info == null ? null : info.getDuration();
         return duration == null ? 0 : Math.max(0, duration - time.getStartMillis());
     }
