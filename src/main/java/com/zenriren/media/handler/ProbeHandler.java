@@ -53,10 +53,10 @@ public class ProbeHandler extends ConvertHandler
         }
         this.listener.onProbeResult(0, info);
       }
-      else
+      else if (code != 1)
       {
-        // Unlike the other handlers, code 1 is not skipped here and falls through to
-        // service_error_code, defaulting to 0.
+        // Code 1 (progress) produces no callback; other codes report service_error_code,
+        // defaulting to 0.
         if (code == -2) {
           this.listener.onProbeResult(10, null);
           return;

@@ -52,17 +52,21 @@ public class TimedTranscodingHandler extends ConvertHandler {
             @Override
             public void run() {
                 // This runs on the Timer's own thread, so the listener may get -2 off the caller's
-                // thread.
-                if ((TimedTranscodingHandler.this.listener != null)
-                        && (!TimedTranscodingHandler.this.finished)) {
-                    TimedTranscodingHandler.this.listener.onTranscodingResult(-2);
+                // thread. The timer ends here, also when a result came before it was made.
+                TimedTranscodingHandler.this.timeoutTimer.cancel();
+                // Checked under the handler's lock, as onResult sets it, so no -2 follows a result.
+                synchronized (TimedTranscodingHandler.this) {
+                    if ((TimedTranscodingHandler.this.listener != null)
+                            && (!TimedTranscodingHandler.this.finished)) {
+                        TimedTranscodingHandler.this.listener.onTranscodingResult(-2);
+                    }
                 }
             }
         }, this.timeoutMillis);
     }
 
     @Override
-    protected void onResult(int resultCode, Bundle data) {
+    protected synchronized void onResult(int resultCode, Bundle data) {
         // Set before cancelling, so a timer task already running sees finished and skips the -2
         // callback.
         this.finished = true;

@@ -52,10 +52,10 @@ class VideoConverterImpl extends ServiceBase implements VideoConverter {
                 MediaCodecConverter mcConverter = new MediaCodecConverter(context);
                 mcConverter.setProgressListener(this.listener);
                 isSuccess = mcConverter.convertToFile(input, time, out, listener);
-                // The MediaCodec converter is released and returned only on success. On failure,
-                // control falls through to ffmpeg with the same output path.
+                mcConverter.release();
+                // Returned only on success. On failure, control falls through to ffmpeg with the
+                // same output path.
                 if (isSuccess) {
-                    mcConverter.release();
                     return true;
                 }
             }
@@ -85,10 +85,10 @@ class VideoConverterImpl extends ServiceBase implements VideoConverter {
                 MediaCodecConverter mcConverter = new MediaCodecConverter(context);
                 mcConverter.setProgressListener(this.listener);
                 segments = mcConverter.convertSegments(input, time, segDuration, segTotal, out, prefix, listener);
+                mcConverter.release();
                 // A null result and an empty array both count as failure and trigger the ffmpeg
                 // fallback.
                 if (segments != null && segments.length > 0) {
-                    mcConverter.release();
                     return segments;
                 }
             }

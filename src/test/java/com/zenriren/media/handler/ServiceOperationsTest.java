@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Each operation through its handler, as the app sends it, run by the service on real clips.
@@ -153,7 +154,8 @@ public class ServiceOperationsTest {
         assertEquals("50", probe(out, "stream=height"));
         assertEquals(1000, durationMillis(out), 100);
 
-        // the service is not run: the timer reports -2 from its own thread
+        // the service is not run: the timer reports -2 from its own thread, and its thread ends
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         TimedTranscodingHandler late = new TimedTranscodingHandler(context, "sample_for_ffmpeg_test.mp4", 50);
         late.setListener(listener);
         late.startTranscoding(new VideoTime(0), 500, out.getPath(), params);
@@ -161,6 +163,10 @@ public class ServiceOperationsTest {
         while (results.size() < 2 && System.currentTimeMillis() < end)
             Thread.sleep(10);
         assertEquals(-2, results.get(1)[0]);
+        Thread timer = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).findFirst().orElse(null);
+        if (timer != null) timer.join(5000);
+        assertTrue(timer == null || !timer.isAlive());
     }
 
     @Test

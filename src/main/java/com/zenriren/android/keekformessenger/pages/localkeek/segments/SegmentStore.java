@@ -87,8 +87,8 @@ public class SegmentStore {
 
     /**
      * Deletes every file whose name starts with the base name, so files with other extensions go
-     * too, and base "seg1" also matches "seg10.mp4". The result is only that of the last file,
-     * false if nothing matches; a missing directory makes listFiles return null, and the loop's
+     * too, and base "seg1" also matches "seg10.mp4". True only when every matching file is
+     * deleted, false if nothing matches; a missing directory makes listFiles return null, and the
      * NullPointerException lands in the catch and shows a toast.
      */
     private static boolean deleteSegmentFiles(String path, String subString) {
@@ -101,8 +101,9 @@ public class SegmentStore {
                     return name.startsWith(subString);
                 }
             });
+            result = files.length > 0;
             for(File file:files) {
-                result = file.delete();
+                result &= file.delete();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -37,7 +37,7 @@ public abstract class OrientationAnimator extends OrientationEventListener
 	}
 
 	/**
-	 * ROTATION_0 and ROTATION_270 get the portrait animator, ROTATION_90 and ROTATION_180 the
+	 * ROTATION_0 and ROTATION_180 get the portrait animator, ROTATION_90 and ROTATION_270 the
 	 * landscape one; any other value returns null.
 	 */
 	public static OrientationAnimator forActivity(Activity activity)
@@ -45,11 +45,11 @@ public abstract class OrientationAnimator extends OrientationEventListener
 		switch (activity.getWindowManager().getDefaultDisplay().getRotation())
 		{
 		case Surface.ROTATION_0:
-		case Surface.ROTATION_270:
+		case Surface.ROTATION_180:
 			return new PortraitOrientationAnimator(activity);
 
 		case Surface.ROTATION_90:
-		case Surface.ROTATION_180:
+		case Surface.ROTATION_270:
 			return new LandscapeOrientationAnimator(activity);
 		}
 		return null;

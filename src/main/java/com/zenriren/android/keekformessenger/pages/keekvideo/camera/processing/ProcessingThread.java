@@ -233,7 +233,7 @@ class ProcessingThread extends Thread {
 
 		File thumbnailDirTest = new File(AppUtils.buildExternalPath("keek",
 				"thumbnail"));
-		if (!thumbnailDirTest.exists()) {
+		if (thumbnailDirTest.exists()) {
 			if (thumbnailDirTest.listFiles() != null) {
 				for (int i = 0; i < thumbnailDirTest.listFiles().length; i++) {
 					thumbnailDirTest.listFiles()[i].delete();

@@ -124,8 +124,8 @@ public class VideoSegmentProcessor extends ProcessingTask implements ConcatResul
 			}
 		}
 
-		// Long division truncates before ceil sees the value, e.g. 50 * 1000 / 3000 = 16.
-		int p = (int) Math.ceil(errorCode * processedDuration
+		// Rounded up, e.g. 50 * 1000 / 3000 gives 17.
+		int p = (int) Math.ceil((double) errorCode * processedDuration
 				/ totalDuration);
 		if (p > progressBar.getProgress()) {
 			progressBar.setProgress(p);

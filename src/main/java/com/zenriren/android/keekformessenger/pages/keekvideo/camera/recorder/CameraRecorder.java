@@ -65,6 +65,7 @@ public class CameraRecorder {
     }
 
     public void setOrientation(int orientation) {
+        recorder.setOrientationHint(orientation);
         this.orientation = orientation;
     }
 

@@ -38,7 +38,7 @@ class LoggingRecorder extends ExtendedMediaRecorder {
 
     @Override
     public String toString() {
-        return log.append(super.toString()).toString();
+        return log + super.toString();
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.hardware.Camera;
+import android.media.MediaRecorder;
 
 import com.zenriren.android.keekformessenger.pages.keekvideo.camera.CameraTestSupport;
 import com.zenriren.android.keekformessenger.pages.keekvideo.camera.recorder.CameraRecorder;
@@ -14,10 +15,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProfileConfigTest.HintedMediaRecorder.class)
 public class ProfileConfigTest {
+    /** Robolectric's recorder, keeping the orientation hint that its own drops. */
+    @Implements(MediaRecorder.class)
+    public static class HintedMediaRecorder extends ShadowMediaRecorder {
+        int orientationHint = -1;
+
+        @Implementation
+        protected void setOrientationHint(int degrees) {
+            orientationHint = degrees;
+        }
+    }
+
     // Format, rate, size, video and audio bit rates, sample rate and codecs of the high profile.
     static final String LOG = "MPEG 4, 30.0 fps, %s, v1 Mbps, a11 Kbps, 44.1 KHz, H264, AAC, ";
 
@@ -26,12 +44,13 @@ public class ProfileConfigTest {
         CameraTestSupport.registerCameras(2);
     }
 
-    /** Configures a new recorder; gives its log and the orientation it was given. */
+    /** Configures a new recorder; gives its log and the orientation hint it was given. */
     static String[] configure(CameraListener config, int cameraId, int degrees) {
         CameraRecorder recorder = CameraRecorder.create(RuntimeEnvironment.getApplication());
         config.configure(recorder, cameraId, degrees);
         return new String[] {recorder.toString().replaceAll("[\\w.]+@\\w+$", ""),
-                String.valueOf(ReflectionHelpers.<Integer>getField(recorder, "orientation")),
+                String.valueOf(Shadow.<HintedMediaRecorder>extract(
+                        ReflectionHelpers.getField(recorder, "recorder")).orientationHint),
                 recorder.getOutputFile()};
     }
 
