@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.zenriren.media.ConvertOperation;
 import com.zenriren.media.ConvertParams;
 import com.zenriren.media.VideoTime;
+import com.zenriren.media.service.VideoConvertService;
 
 /**
  * Runs Grab_Image and maps service result codes for GrabImageListener.
@@ -14,8 +15,8 @@ public class GrabImageHandler extends ConvertHandler
 {
   private GrabImageListener listener = null;
 
-  public GrabImageHandler(Context context, String tag) {
-    super(context, tag, ConvertOperation.Grab_Image);
+  public GrabImageHandler(Context context, String sourcePath) {
+    super(context, sourcePath, ConvertOperation.Grab_Image);
   }
 
   public void setListener(GrabImageListener listener) {
@@ -42,7 +43,7 @@ public class GrabImageHandler extends ConvertHandler
     // Code 1 produces no callback. Only success carries an image path. Code -2 is reported as 10,
     // and other codes report service_error_code, defaulting to 0.
     if (this.listener != null)
-      if (code == 0)
+      if (code == VideoConvertService.RESULT_DONE)
       {
         String imagePath = data.getString("service_grab_image_path");
         this.listener.onImageGrabbed(0, imagePath);
@@ -50,7 +51,7 @@ public class GrabImageHandler extends ConvertHandler
       else if (code == -2)
       {
         this.listener.onImageGrabbed(10, null);
-      } else if (code != 1) {
+      } else if (code != VideoConvertService.RESULT_PROGRESS) {
         int errorCode = data.getInt("service_error_code", 0);
         this.listener.onImageGrabbed(errorCode, null);
       }

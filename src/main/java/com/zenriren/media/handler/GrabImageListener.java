@@ -1,9 +1,9 @@
 package com.zenriren.media.handler;
 
 /**
- * paramString is the image path on success and null on every failure.
+ * imagePath is set on success and null on every failure.
  */
-public abstract interface GrabImageListener
+public interface GrabImageListener
 {
-  public abstract void onImageGrabbed(int resultCode, String paramString);
+  void onImageGrabbed(int resultCode, String imagePath);
 }

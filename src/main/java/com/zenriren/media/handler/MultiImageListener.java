@@ -3,9 +3,9 @@ package com.zenriren.media.handler;
 /**
  * Callbacks for a single image path and for an array of paths.
  */
-public abstract interface MultiImageListener
+public interface MultiImageListener
 {
-  public abstract void onImagePath(int paramInt, String paramString);
+  void onImagePath(int index, String path);
 
-  public abstract void onImagePaths(int paramInt, String[] paramArrayOfString);
+  void onImagePaths(int index, String[] paths);
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.zenriren.media.ConvertOperation;
 import com.zenriren.media.ConvertParams;
 import com.zenriren.media.MediaInfo;
+import com.zenriren.media.service.VideoConvertService;
 
 /**
  * Runs Probe and checks the returned duration before reporting.
@@ -14,8 +15,8 @@ public class ProbeHandler extends ConvertHandler
 {
   private ProbeListener listener = null;
 
-  public ProbeHandler(Context context, String tag) {
-    super(context, tag, ConvertOperation.Probe);
+  public ProbeHandler(Context context, String sourcePath) {
+    super(context, sourcePath, ConvertOperation.Probe);
   }
 
   public void setListener(ProbeListener listener) {
@@ -34,7 +35,7 @@ public class ProbeHandler extends ConvertHandler
   @Override
   protected void onResult(int code, Bundle data) {
     if (this.listener != null)
-      if (code == 0)
+      if (code == VideoConvertService.RESULT_DONE)
       {
         // Success must carry service_video_detail. Without it, getDuration is called on null.
         MediaInfo info = (MediaInfo)data.getSerializable("service_video_detail");
@@ -53,7 +54,7 @@ public class ProbeHandler extends ConvertHandler
         }
         this.listener.onProbeResult(0, info);
       }
-      else if (code != 1)
+      else if (code != VideoConvertService.RESULT_PROGRESS)
       {
         // Code 1 (progress) produces no callback; other codes report service_error_code,
         // defaulting to 0.

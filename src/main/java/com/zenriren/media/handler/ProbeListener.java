@@ -5,7 +5,7 @@ import com.zenriren.media.MediaInfo;
 /**
  * info is non-null for codes 0, 111 and 112, and null otherwise.
  */
-public abstract interface ProbeListener
+public interface ProbeListener
 {
-  public abstract void onProbeResult(int resultCode, MediaInfo info);
+  void onProbeResult(int resultCode, MediaInfo info);
 }

@@ -7,6 +7,7 @@ import com.zenriren.media.ConvertOperation;
 import com.zenriren.media.ConvertParams;
 import com.zenriren.media.TranscodingParams;
 import com.zenriren.media.VideoTime;
+import com.zenriren.media.service.VideoConvertService;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -25,13 +26,13 @@ public class TimedTranscodingHandler extends ConvertHandler {
      * timeoutMillis replaces the 1000 default. A negative value makes Timer.schedule throw
      * IllegalArgumentException.
      */
-    public TimedTranscodingHandler(Context paramContext, String paramString, int timeoutMillis) {
-        super(paramContext, paramString, ConvertOperation.FfmpegTest);
+    public TimedTranscodingHandler(Context context, String assetName, int timeoutMillis) {
+        super(context, assetName, ConvertOperation.FfmpegTest);
         this.timeoutMillis = timeoutMillis;
     }
 
-    public void setListener(TranscodingListener paramTranscodingListener) {
-        this.listener = paramTranscodingListener;
+    public void setListener(TranscodingListener listener) {
+        this.listener = listener;
     }
 
     public void startTranscoding(VideoTime videoTime, int bitrate,
@@ -76,7 +77,7 @@ public class TimedTranscodingHandler extends ConvertHandler {
         if (this.listener != null) {
             // Every non-zero code, including 1, is reported. A missing service_error_code becomes
             // -1, unlike the 0 default in other handlers.
-            if (resultCode == 0) {
+            if (resultCode == VideoConvertService.RESULT_DONE) {
                 this.listener.onTranscodingResult(0);
             } else {
                 int errorCode = data.getInt("service_error_code", -1);

@@ -7,19 +7,20 @@ import com.zenriren.media.ConvertOperation;
 import com.zenriren.media.ConvertParams;
 import com.zenriren.media.TranscodingParams;
 import com.zenriren.media.VideoTime;
+import com.zenriren.media.service.VideoConvertService;
 
 /**
- * Runs Transcoding. Progress (code 1, a percent in service_progress) goes to onFailure, and the end,
- * success or not, to onFailureDetail.
+ * Runs Transcoding. Progress (code 1, a percent in service_progress) goes to onProgress, and the
+ * end, success or not, to onTranscodeResult.
  */
 public class TranscodeHandler extends ConvertHandler {
-    private FailureListener listener = null;
+    private TranscodeListener listener = null;
 
     public TranscodeHandler(Context context, String sourcePath) {
         super(context, sourcePath, ConvertOperation.Transcoding);
     }
 
-    public void setListener(FailureListener listener) {
+    public void setListener(TranscodeListener listener) {
         this.listener = listener;
     }
 
@@ -36,10 +37,10 @@ public class TranscodeHandler extends ConvertHandler {
     protected void onResult(int code, Bundle data) {
         if (listener == null)
             return;
-        if (code == 1)
-            listener.onFailure(data.getInt("service_progress", 0));
+        if (code == VideoConvertService.RESULT_PROGRESS)
+            listener.onProgress(data.getInt("service_progress", 0));
         else
-            listener.onFailureDetail(code == 0 ? 0 : data.getInt("service_error_code", code),
+            listener.onTranscodeResult(code == VideoConvertService.RESULT_DONE ? 0 : data.getInt("service_error_code", code),
                     data.getString("service_error_message"));
     }
 }

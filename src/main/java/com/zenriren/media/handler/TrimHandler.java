@@ -11,8 +11,8 @@ import com.zenriren.media.VideoTime;
  */
 public class TrimHandler extends ConcatHandler
 {
-  public TrimHandler(Context context, String tag) {
-    super(context, tag, ConvertOperation.Trim);
+  public TrimHandler(Context context, String sourcePath) {
+    super(context, sourcePath, ConvertOperation.Trim);
   }
 
   /**

@@ -95,14 +95,14 @@ public class ServiceOperationsTest {
         File out = new File(folder.getRoot(), "out.mp4");
         List<Integer> progress = new ArrayList<>();
         TranscodeHandler handler = new TranscodeHandler(context, source.getPath());
-        handler.setListener(new FailureListener() {
+        handler.setListener(new TranscodeListener() {
             @Override
-            public void onFailure(int percent) {
+            public void onProgress(int percent) {
                 progress.add(percent);
             }
 
             @Override
-            public void onFailureDetail(int code, String message) {
+            public void onTranscodeResult(int code, String message) {
                 results.add(new Object[]{code, message});
             }
         });

@@ -9,10 +9,10 @@ import com.zenriren.android.keekformessenger.pages.localkeek.segments.SegmentSto
 import com.zenriren.android.keekformessenger.pages.model.Page;
 import com.zenriren.media.handler.ConcatHandler;
 import com.zenriren.media.handler.ConcatResultListener;
-import com.zenriren.media.handler.FailureListener;
 import com.zenriren.media.handler.GrabImageHandler;
 import com.zenriren.media.handler.GrabImageListener;
 import com.zenriren.media.handler.TranscodeHandler;
+import com.zenriren.media.handler.TranscodeListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.Map;
 
 @SuppressLint("HandlerLeak")
 public class VideoSegmentProcessor extends ProcessingTask implements ConcatResultListener, GrabImageListener,
-	FailureListener {
+	TranscodeListener {
 	/**
 	 * The worker thread, and also the monitor for every wait/notify hand-off with it.
 	 */
@@ -67,7 +67,7 @@ public class VideoSegmentProcessor extends ProcessingTask implements ConcatResul
 	}
 
 	@Override
-	public void onFailureDetail(int errorCode, String errorMessage) {
+	public void onTranscodeResult(int errorCode, String errorMessage) {
 		Log.v("TAG", "onTranscodingComplete " + errorCode);
 		// Wakes the worker so a failed job does not leave it waiting forever.
 		synchronized (transcodeThread) {
@@ -101,7 +101,7 @@ public class VideoSegmentProcessor extends ProcessingTask implements ConcatResul
 	}
 
 	@Override
-	public void onFailure(int errorCode) {
+	public void onProgress(int percent) {
 
 		if (progressBar.isIndeterminate()) {
 			progressBar.setIndeterminate(false);
@@ -125,7 +125,7 @@ public class VideoSegmentProcessor extends ProcessingTask implements ConcatResul
 		}
 
 		// Rounded up, e.g. 50 * 1000 / 3000 gives 17.
-		int p = (int) Math.ceil((double) errorCode * processedDuration
+		int p = (int) Math.ceil((double) percent * processedDuration
 				/ totalDuration);
 		if (p > progressBar.getProgress()) {
 			progressBar.setProgress(p);
