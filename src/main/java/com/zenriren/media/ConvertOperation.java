@@ -10,8 +10,8 @@ public enum ConvertOperation {
 
     private int value;
 
-    private ConvertOperation(int paramInt) {
-        this.value = paramInt;
+    private ConvertOperation(int value) {
+        this.value = value;
     }
 
     public int getValue() {

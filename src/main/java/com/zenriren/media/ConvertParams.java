@@ -13,13 +13,13 @@ import java.util.ArrayList;
 public class ConvertParams implements Parcelable {
     public static final Parcelable.Creator<ConvertParams> CREATOR = new Parcelable.Creator<ConvertParams>() {
         @Override
-        public ConvertParams createFromParcel(Parcel paramParcel) {
-            return new ConvertParams(paramParcel);
+        public ConvertParams createFromParcel(Parcel parcel) {
+            return new ConvertParams(parcel);
         }
 
         @Override
-        public ConvertParams[] newArray(int paramInt) {
-            return new ConvertParams[paramInt];
+        public ConvertParams[] newArray(int size) {
+            return new ConvertParams[size];
         }
     };
 
@@ -44,37 +44,37 @@ public class ConvertParams implements Parcelable {
     public ConvertParams() {
     }
 
-    ConvertParams(Parcel paramParcel) {
+    ConvertParams(Parcel parcel) {
         // fromValue returns null for an int it does not know.
-        operation = ConvertOperation.fromValue(paramParcel.readInt());
-        sourcePath = readNullableString(paramParcel);
+        operation = ConvertOperation.fromValue(parcel.readInt());
+        sourcePath = readNullableString(parcel);
         // There is no presence flag for this list, so after unparceling inputPaths is never null.
         inputPaths = new ArrayList<>();
 
-        paramParcel.readStringList(inputPaths);
-        videoTime = paramParcel.readParcelable(VideoTime.class
+        parcel.readStringList(inputPaths);
+        videoTime = parcel.readParcelable(VideoTime.class
                 .getClassLoader());
-        bitrate = paramParcel.readInt();
-        outputPath = readNullableString(paramParcel);
-        secondaryPath = readNullableString(paramParcel);
-        width = paramParcel.readInt();
-        height = paramParcel.readInt();
-        cropX = paramParcel.readInt();
-        cropY = paramParcel.readInt();
-        durationMillis = paramParcel.readLong();
-        metadataPath = readNullableString(paramParcel);
-        extraPath = readNullableString(paramParcel);
+        bitrate = parcel.readInt();
+        outputPath = readNullableString(parcel);
+        secondaryPath = readNullableString(parcel);
+        width = parcel.readInt();
+        height = parcel.readInt();
+        cropX = parcel.readInt();
+        cropY = parcel.readInt();
+        durationMillis = parcel.readLong();
+        metadataPath = readNullableString(parcel);
+        extraPath = readNullableString(parcel);
         // Reads the 0/1 flag written by writeTranscodingParams, then the object only when the flag
         // is 1.
-        readTranscodingParams(paramParcel);
-        offsetMillis = paramParcel.readLong();
-        flags = paramParcel.readInt();
+        readTranscodingParams(parcel);
+        offsetMillis = parcel.readLong();
+        flags = parcel.readInt();
     }
 
-    public ConvertParams(ConvertOperation paramConvertOperation,
-                         String paramString) {
-        operation = paramConvertOperation;
-        sourcePath = paramString;
+    public ConvertParams(ConvertOperation operation,
+                         String sourcePath) {
+        this.operation = operation;
+        this.sourcePath = sourcePath;
     }
 
     @Override
@@ -86,20 +86,20 @@ public class ConvertParams implements Parcelable {
      * Writes a presence int before the string: 0 for null, 1 followed by the string otherwise.
      * readNullableString must stay its exact mirror.
      */
-    private static void writeNullableString(Parcel paramParcel,
-                                            String paramString) {
-        if (paramString == null)
-            paramParcel.writeInt(0);
+    private static void writeNullableString(Parcel parcel,
+                                            String value) {
+        if (value == null)
+            parcel.writeInt(0);
         else {
-            paramParcel.writeInt(1);
-            paramParcel.writeString(paramString);
+            parcel.writeInt(1);
+            parcel.writeString(value);
         }
     }
 
-    private static String readNullableString(Parcel paramParcel) {
+    private static String readNullableString(Parcel parcel) {
         // Any flag other than 1 reads as null and consumes no string.
-        if (paramParcel.readInt() == 1) {
-            return paramParcel.readString();
+        if (parcel.readInt() == 1) {
+            return parcel.readString();
         }
         return null;
     }
@@ -108,19 +108,19 @@ public class ConvertParams implements Parcelable {
      * The same 0/1 presence scheme as writeNullableString, so a null transcodingParams survives
      * the round trip.
      */
-    private void writeTranscodingParams(Parcel paramParcel) {
+    private void writeTranscodingParams(Parcel parcel) {
         if (this.transcodingParams == null)
-            paramParcel.writeInt(0);
+            parcel.writeInt(0);
         else {
-            paramParcel.writeInt(1);
-            paramParcel.writeParcelable(this.transcodingParams, 0);
+            parcel.writeInt(1);
+            parcel.writeParcelable(this.transcodingParams, 0);
         }
     }
 
-    private void readTranscodingParams(Parcel paramParcel) {
-        if (paramParcel.readInt() == 1) {
-            this.transcodingParams = ((TranscodingParams) paramParcel
-                    .readParcelable(TranscodingParams.class.getClassLoader()));
+    private void readTranscodingParams(Parcel parcel) {
+        if (parcel.readInt() == 1) {
+            this.transcodingParams = parcel
+                    .readParcelable(TranscodingParams.class.getClassLoader());
         } else {
             this.transcodingParams = null;
 
@@ -128,41 +128,41 @@ public class ConvertParams implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel paramParcel, int paramInt) {
+    public void writeToParcel(Parcel parcel, int parcelableFlags) {
         // The enum travels as its getValue() int, not its ordinal.
-        paramParcel.writeInt(operation.getValue());
-        writeNullableString(paramParcel, sourcePath);
-        paramParcel.writeStringList(inputPaths);
-        paramParcel.writeParcelable(videoTime, paramInt);
-        paramParcel.writeInt(bitrate);
-        writeNullableString(paramParcel, outputPath);
-        writeNullableString(paramParcel, secondaryPath);
-        paramParcel.writeInt(width);
-        paramParcel.writeInt(height);
-        paramParcel.writeInt(cropX);
-        paramParcel.writeInt(cropY);
-        paramParcel.writeLong(durationMillis);
-        writeNullableString(paramParcel, metadataPath);
-        writeNullableString(paramParcel, extraPath);
-        writeTranscodingParams(paramParcel);
-        paramParcel.writeLong(offsetMillis);
-        paramParcel.writeInt(flags);
+        parcel.writeInt(operation.getValue());
+        writeNullableString(parcel, sourcePath);
+        parcel.writeStringList(inputPaths);
+        parcel.writeParcelable(videoTime, parcelableFlags);
+        parcel.writeInt(bitrate);
+        writeNullableString(parcel, outputPath);
+        writeNullableString(parcel, secondaryPath);
+        parcel.writeInt(width);
+        parcel.writeInt(height);
+        parcel.writeInt(cropX);
+        parcel.writeInt(cropY);
+        parcel.writeLong(durationMillis);
+        writeNullableString(parcel, metadataPath);
+        writeNullableString(parcel, extraPath);
+        writeTranscodingParams(parcel);
+        parcel.writeLong(offsetMillis);
+        parcel.writeInt(flags);
     }
 
     public ConvertOperation getOperation() {
         return operation;
     }
 
-    public void setOperation(ConvertOperation paramConvertOperation) {
-        operation = paramConvertOperation;
+    public void setOperation(ConvertOperation operation) {
+        this.operation = operation;
     }
 
     public String getSourcePath() {
         return sourcePath;
     }
 
-    public void setSourcePath(String paramString) {
-        sourcePath = paramString;
+    public void setSourcePath(String sourcePath) {
+        this.sourcePath = sourcePath;
     }
 
     public ArrayList<String> getInputPaths() {
@@ -172,88 +172,88 @@ public class ConvertParams implements Parcelable {
     /**
      * The list is stored as given, not copied.
      */
-    public void setInputPaths(ArrayList<String> paramArrayList) {
-        inputPaths = paramArrayList;
+    public void setInputPaths(ArrayList<String> inputPaths) {
+        this.inputPaths = inputPaths;
     }
 
     public VideoTime getVideoTime() {
         return videoTime;
     }
 
-    public void setVideoTime(VideoTime paramVideoTime) {
-        videoTime = paramVideoTime;
+    public void setVideoTime(VideoTime videoTime) {
+        this.videoTime = videoTime;
     }
 
     public int getBitrate() {
         return bitrate;
     }
 
-    public void setBitrate(int paramInt) {
-        bitrate = paramInt;
+    public void setBitrate(int bitrate) {
+        this.bitrate = bitrate;
     }
 
     public String getOutputPath() {
         return outputPath;
     }
 
-    public void setOutputPath(String paramString) {
-        outputPath = paramString;
+    public void setOutputPath(String outputPath) {
+        this.outputPath = outputPath;
     }
 
     public String getSecondaryPath() {
         return secondaryPath;
     }
 
-    public void setSecondaryPath(String paramString) {
-        secondaryPath = paramString;
+    public void setSecondaryPath(String secondaryPath) {
+        this.secondaryPath = secondaryPath;
     }
 
     public int getWidth() {
         return width;
     }
 
-    public void setWidth(int paramInt) {
-        width = paramInt;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
     public String getMetadataPath() {
         return metadataPath;
     }
 
-    public void setMetadataPath(String paramString) {
-        metadataPath = paramString;
+    public void setMetadataPath(String metadataPath) {
+        this.metadataPath = metadataPath;
     }
 
     public int getHeight() {
         return height;
     }
 
-    public void setHeight(int paramInt) {
-        height = paramInt;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     public int getCropX() {
         return cropX;
     }
 
-    public void setCropX(int paramInt) {
-        cropX = paramInt;
+    public void setCropX(int cropX) {
+        this.cropX = cropX;
     }
 
     public int getCropY() {
         return cropY;
     }
 
-    public void setCropY(int paramInt) {
-        cropY = paramInt;
+    public void setCropY(int cropY) {
+        this.cropY = cropY;
     }
 
     public long getDurationMillis() {
         return durationMillis;
     }
 
-    public void setDurationMillis(long paramLong) {
-        durationMillis = paramLong;
+    public void setDurationMillis(long durationMillis) {
+        this.durationMillis = durationMillis;
     }
 
     public String getExtraPath() {
@@ -264,8 +264,8 @@ public class ConvertParams implements Parcelable {
         return this.transcodingParams;
     }
 
-    public void setTranscodingParams(TranscodingParams paramTranscodingParams) {
-        this.transcodingParams = paramTranscodingParams;
+    public void setTranscodingParams(TranscodingParams transcodingParams) {
+        this.transcodingParams = transcodingParams;
     }
 
     public void setOffsetMillis(long offsetMillis) {
