@@ -145,7 +145,7 @@ public class CamcorderActivity extends Activity implements SurfaceHolder.Callbac
 		holder.camera = camera;
 		holder.released = false;
 		Camera.Parameters parameters = camera.getParameters();
-		holder.listener = CameraHelper.createProfileConfig(parameters, cameraId);
+		holder.profileConfig = CameraHelper.createProfileConfig(parameters, cameraId);
 
 		int[] screen = AppUtils.getScreenSize();
 		Camera.Size size = CameraHelper.chooseClosestSize(parameters.getSupportedPreviewSizes(), screen[0], screen[1]);
@@ -182,7 +182,7 @@ public class CamcorderActivity extends Activity implements SurfaceHolder.Callbac
 		recorder = CameraRecorder.create(this);
 		holder.camera.unlock();
 		recorder.setCamera(holder.camera, cameraId);
-		holder.listener.configure(recorder, cameraId, animator.getDegrees());
+		holder.profileConfig.configure(recorder, cameraId, animator.getDegrees());
 		recorder.setPreviewSurface(preview.getHolder().getSurface());
 		recorder.prepare();
 		recorder.startRecording();

@@ -3,7 +3,7 @@ package com.zenriren.android.keekformessenger.pages.keekvideo.camera;
 import android.hardware.Camera;
 import android.widget.RelativeLayout;
 
-import com.zenriren.android.keekformessenger.pages.keekvideo.camera.profile.CameraListener;
+import com.zenriren.android.keekformessenger.pages.keekvideo.camera.profile.ProfileConfig;
 
 public class CameraHolder {
 	public Camera camera;
@@ -14,5 +14,5 @@ public class CameraHolder {
 	public Boolean previewing;
 	public Boolean autoFocus;
 	public RelativeLayout.LayoutParams layoutParams;
-	public CameraListener listener;
+	public ProfileConfig profileConfig;
 }

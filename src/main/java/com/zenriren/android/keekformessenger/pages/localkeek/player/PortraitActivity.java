@@ -1,6 +1,7 @@
 package com.zenriren.android.keekformessenger.pages.localkeek.player;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 public class PortraitActivity extends Activity
 {
@@ -13,8 +14,7 @@ public class PortraitActivity extends Activity
   }
 
   protected boolean lockPortrait() {
-    // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-    setRequestedOrientation(1);
+    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     return true;
   }
 }

@@ -45,14 +45,12 @@ public class TrackingMediaPlayer extends MediaPlayer
   {
     switch (what)
     {
-    // 801 is MediaPlayer.MEDIA_INFO_NOT_SEEKABLE. Once it is seen, seekable stays false for the
-    // life of this player.
-    case 801:
+    // Once it is seen, seekable stays false for the life of this player.
+    case MEDIA_INFO_NOT_SEEKABLE:
       this.seekable = false;
       break;
-    // 3 is MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START. It records the wall-clock time at which
-    // the first frame was rendered.
-    case 3:
+    // Records the wall-clock time at which the first frame was rendered.
+    case MEDIA_INFO_VIDEO_RENDERING_START:
       this.renderStartMillis = System.currentTimeMillis();
       break;
     default:

@@ -11,7 +11,7 @@ import com.zenriren.android.keekformessenger.pages.keekvideo.camera.recorder.Cam
  * Records with the device's QUALITY_HIGH settings. The profile is read once, when the class loads,
  * and every instance shares it.
  */
-public class FixedProfileConfig implements CameraListener {
+public class FixedProfileConfig implements ProfileConfig {
 
     private static final CamcorderProfile profile = CameraProfiles.getProfile(CamcorderProfile.QUALITY_HIGH);
 

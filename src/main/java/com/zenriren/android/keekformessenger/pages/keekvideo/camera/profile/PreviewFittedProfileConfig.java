@@ -16,7 +16,7 @@ import java.util.List;
  * camera also lists that size as a preview size. Otherwise it uses the QUALITY_LOW size.
  */
 @TargetApi(9)
-public class PreviewFittedProfileConfig implements CameraListener {
+public class PreviewFittedProfileConfig implements ProfileConfig {
 
     /**
      * This is assigned only in configure, so configure must run before the getters that read it.

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.zenriren.android.keekformessenger.pages.keekvideo.camera.profile.CameraListener;
+import com.zenriren.android.keekformessenger.pages.keekvideo.camera.profile.ProfileConfig;
 import com.zenriren.android.keekformessenger.pages.keekvideo.camera.profile.FixedProfileConfig;
 import com.zenriren.android.keekformessenger.pages.keekvideo.camera.profile.HoneycombProfileConfig;
 import com.zenriren.android.keekformessenger.pages.keekvideo.camera.profile.PreviewFittedProfileConfig;
@@ -44,14 +44,14 @@ public class CameraHelper {
             ? Camera.getNumberOfCameras()
             : 1;
 
-    public static boolean isFrontCamera(int id) {
+    public static boolean isBackCamera(int id) {
         return 9 <= Build.VERSION.SDK_INT ? id == Camera.CameraInfo.CAMERA_FACING_BACK : id == BACK_CAMERA_ID;
     }
 
     // Switches between the two cameras when more than one is available.
     public static int resolveCameraId(int id) {
         return 9 <= Build.VERSION.SDK_INT && 1 < Camera.getNumberOfCameras()
-                ? (isFrontCamera(id) ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK)
+                ? (isBackCamera(id) ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK)
                 : id;
     }
 
@@ -131,23 +131,23 @@ public class CameraHelper {
     /**
      * LG_P500 always gets the fixed profile. Every other device is chosen by API level.
      */
-    public static CameraListener createProfileConfig(Camera.Parameters parameters, int cameraId) {
-        CameraListener listener = null;
+    public static ProfileConfig createProfileConfig(Camera.Parameters parameters, int cameraId) {
+        ProfileConfig config = null;
         switch (deviceType) {
             case LG_P500:
-                listener = new FixedProfileConfig();
+                config = new FixedProfileConfig();
                 break;
             default:
                 if (11 <= Build.VERSION.SDK_INT) {
-                    listener = new HoneycombProfileConfig(cameraId, parameters);
+                    config = new HoneycombProfileConfig(cameraId, parameters);
                 } else if (9 <= Build.VERSION.SDK_INT) {
-                    listener = new PreviewFittedProfileConfig(cameraId, parameters);
+                    config = new PreviewFittedProfileConfig(cameraId, parameters);
                 } else {
-                    listener = new FixedProfileConfig();
+                    config = new FixedProfileConfig();
                 }
                 break;
         }
-        return listener;
+        return config;
     }
 
     public static String getPhotoExtension() {

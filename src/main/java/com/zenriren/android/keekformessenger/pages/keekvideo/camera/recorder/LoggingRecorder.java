@@ -4,8 +4,6 @@ import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.util.Log;
 
-import com.zenriren.android.keekformessenger.pages.keekvideo.camera.recorder.ExtendedMediaRecorder;
-
 /**
  * Forwards every setting to ExtendedMediaRecorder and appends a short label for some of them to
  * log, each followed by ", ". Sources, orientation hint, max duration, max file size, channel

@@ -55,10 +55,8 @@ public class RecorderFormatNames {
     }
 
     public static String describeSampleRate(int sps) {
-        String s = "";
         // For example, 44100 gives "44.1 KHz" and 8000 gives "8.0 KHz".
-        s += (double) sps / 1000. + " KHz";
-        return s;
+        return sps / 1000. + " KHz";
     }
 
     public static String describeVideoEncoder(int encoder) {

@@ -45,7 +45,7 @@ public class ProfileConfigTest {
     }
 
     /** Configures a new recorder; gives its log and the orientation hint it was given. */
-    static String[] configure(CameraListener config, int cameraId, int degrees) {
+    static String[] configure(ProfileConfig config, int cameraId, int degrees) {
         CameraRecorder recorder = CameraRecorder.create(RuntimeEnvironment.getApplication());
         config.configure(recorder, cameraId, degrees);
         return new String[] {recorder.toString().replaceAll("[\\w.]+@\\w+$", ""),

@@ -6,7 +6,7 @@ import com.zenriren.android.keekformessenger.pages.keekvideo.camera.recorder.Cam
  * A recording setup: configures a recorder for a camera and a device angle, and tells the rates and
  * the size it records with.
  */
-public interface CameraListener {
+public interface ProfileConfig {
     void configure(CameraRecorder recorder, int cameraId, int degrees);
 
     int getFrameRate();
