@@ -49,12 +49,11 @@ class ProcessingThread extends Thread {
 				// position outside 0–3 leaves orientation at -1, so the next segment decides.
 				int videoWidth = 360;
 				int videoHeight = 640;
-				for (Page fragment : processor.segments) {
+				for (Page segment : processor.segments) {
 					position++;
 					// The first segment decides the output orientation
 					if (orientation < 0) {
-						int pos = fragment.getPosition();
-						switch (pos) {
+						switch (segment.getPosition()) {
 						case 0:
 						case 2:
 							orientation = 0;
@@ -74,41 +73,41 @@ class ProcessingThread extends Thread {
 					}
 					// Only segments not yet enabled are transcoded; the finished flag follows the
 					// latest segment visited.
-					if (!fragment.isEnabled()) {
+					if (!segment.isEnabled()) {
 						processor.setFinished(true);
 						try {
 
 							TranscodingParams params;
-							MediaPlayer playerTest = new MediaPlayer();
+							MediaPlayer player = new MediaPlayer();
 							// Stays 0 when the player cannot open the file.
 							int duration = 0;
 
 							try {
-								playerTest.setDataSource(fragment.getPath());
-								playerTest.prepare();
-								duration = playerTest.getDuration();
+								player.setDataSource(segment.getPath());
+								player.prepare();
+								duration = player.getDuration();
 
 								Log.v("TAG",
 										"TEST Player W/H of file "
 												+ position
 												+ " is "
-												+ playerTest.getVideoWidth()
+												+ player.getVideoWidth()
 												+ " "
-												+ playerTest.getVideoHeight());
+												+ player.getVideoHeight());
 
 
 								Log.v("TAG",
 										"TEST Player W/H of file "
 												+ position
 												+ " is "
-												+ fragment.getOffset()
+												+ segment.getOffset()
 												+ " "
-												+ fragment.getCount());
+												+ segment.getCount());
 
 							} catch (Exception e) {
 							} finally {
-								playerTest.reset();
-								playerTest.release();
+								player.reset();
+								player.release();
 							}
 
 							params = new TranscodingParams(videoWidth,
@@ -116,8 +115,7 @@ class ProcessingThread extends Thread {
 							// For portrait output, positions 0 and 3 turn clockwise and 1 and 2
 							// counter-clockwise; otherwise 1 and 2 are turned 180 degrees and 0
 							// and 3 stay as they are.
-							int pos = fragment.getPosition();
-							switch (pos) {
+							switch (segment.getPosition()) {
 							case 0:
 								if (orientation == 3) {
 									params.setRotation(Rotation.Clockwise90);
@@ -150,19 +148,19 @@ class ProcessingThread extends Thread {
 							}
 
 							String dirName = AppUtils.buildExternalPath("keek");
-							String fileName = fragment.getFileName();
+							String fileName = segment.getFileName();
 
 							// Output is written as "<millis>.<ext>" in the keek directory, with
 							// the extension copied from the segment file name.
-							String prifix = System.currentTimeMillis() + "";
+							String prefix = System.currentTimeMillis() + "";
 
 							String type = fileName
 									.substring(fileName.lastIndexOf(".") + 1);
-							String outputPath = dirName + "/" + prifix + "."
+							String outputPath = dirName + "/" + prefix + "."
 									+ type;
 
 							TranscodeHandler transcodeHandler = processor.transcodeTasks
-									.get(fragment);
+									.get(segment);
 							// Segments whose file was missing when start() ran have no handler, so
 							// they stay disabled and are not replaced.
 							if (transcodeHandler != null) {
@@ -173,11 +171,11 @@ class ProcessingThread extends Thread {
 
 								// The transcoded file replaces the segment in place, so the
 								// segment keeps its path.
-								new File(fragment.getPath()).delete();
+								new File(segment.getPath()).delete();
 								new File(outputPath)
-										.renameTo(new File(fragment.getPath()));
+										.renameTo(new File(segment.getPath()));
 
-								fragment.setEnabled(true);
+								segment.setEnabled(true);
 
 							}
 
@@ -188,8 +186,8 @@ class ProcessingThread extends Thread {
 					} else {
 						processor.setFinished(false);
 					}
-					Log.v("TRACK", "segment path" + fragment.getPath()
-							+ ", segment duration" + fragment.getTimestamp());
+					Log.v("TRACK", "segment path" + segment.getPath()
+							+ ", segment duration" + segment.getTimestamp());
 				}
 				// Several segments are concatenated into a new time-named file. videoName is that
 				// file name without directory and extension, e.g. "keek/123.mp4" gives "123".
@@ -231,12 +229,12 @@ class ProcessingThread extends Thread {
 
 		}
 
-		File thumbnailDirTest = new File(AppUtils.buildExternalPath("keek",
+		File thumbnailDir = new File(AppUtils.buildExternalPath("keek",
 				"thumbnail"));
-		if (thumbnailDirTest.exists()) {
-			if (thumbnailDirTest.listFiles() != null) {
-				for (int i = 0; i < thumbnailDirTest.listFiles().length; i++) {
-					thumbnailDirTest.listFiles()[i].delete();
+		if (thumbnailDir.exists()) {
+			if (thumbnailDir.listFiles() != null) {
+				for (int i = 0; i < thumbnailDir.listFiles().length; i++) {
+					thumbnailDir.listFiles()[i].delete();
 				}
 			}
 
@@ -251,7 +249,7 @@ class ProcessingThread extends Thread {
 			try {
 				synchronized (processor.transcodeThread) {
 
-					processor.concatenator.grabImage(
+					processor.imageGrabber.grabImage(
 							new VideoTime(0),
 							AppUtils.buildExternalPath("keek", "thumbnail",
 									System.currentTimeMillis() + ".jpg"));
@@ -268,17 +266,17 @@ class ProcessingThread extends Thread {
 
 		long fileSize = new File(processor.videoFileName).length();
 
-		MediaPlayer playerTest = new MediaPlayer();
+		MediaPlayer player = new MediaPlayer();
 
 		try {
-			playerTest.setDataSource(processor.videoFileName);
+			player.setDataSource(processor.videoFileName);
 
-			playerTest.prepare();
+			player.prepare();
 
 		} catch (Exception e) {
 		} finally {
-			playerTest.reset();
-			playerTest.release();
+			player.reset();
+			player.release();
 		}
 
 		// thumbFileName is empty exactly when no thumbnail could be produced.

@@ -29,7 +29,7 @@ public class VideoSegmentProcessor extends ProcessingTask implements ConcatResul
 	final Handler handler;
 	String resultPath;
 	ArrayList<Page> segments = new ArrayList<Page>();
-	GrabImageHandler concatenator;
+	GrabImageHandler imageGrabber;
 	ConcatHandler merger;
 
 	Map<Page, TranscodeHandler> transcodeTasks;
@@ -58,8 +58,8 @@ public class VideoSegmentProcessor extends ProcessingTask implements ConcatResul
 					transcodeTasks.put(segment, transcodeHandler);
 				}
 			}
-			concatenator = new GrabImageHandler(contextRef.get(), videoFileName);
-			concatenator.setListener(this);
+			imageGrabber = new GrabImageHandler(contextRef.get(), videoFileName);
+			imageGrabber.setListener(this);
 			merger = new ConcatHandler(contextRef.get(), videoFileName);
 			merger.setListener(this);
 			transcodeThread.start();
