@@ -43,7 +43,7 @@ public class TrimView implements OnTouchListener, CursorController, MultiImageLi
      * The selection width is capped at this value: a wider span drags the other cursor in until
      * the span equals it.
      */
-    int minSpan;
+    int maxSpan;
 
     int previewOffset;
     /**
@@ -120,19 +120,15 @@ public class TrimView implements OnTouchListener, CursorController, MultiImageLi
 
                 @Override
                 public void onGlobalLayout() {
-                    final ViewTreeObserver obs;
-
-                    obs = vto;
-
                     // removing the listener from a dead observer throws
-                    if (obs.isAlive() &&
+                    if (vto.isAlive() &&
                             !ImportVideoActivity.scrollTouched) {
                         // Before Jelly Bean only the older removal name exists; the newer one
                         // arrives with API 16.
                         if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                            obs.removeGlobalOnLayoutListener(this);
+                            vto.removeGlobalOnLayoutListener(this);
                         } else {
-                            obs.removeOnGlobalLayoutListener(this);
+                            vto.removeOnGlobalLayoutListener(this);
                         }
                     }
 
@@ -146,10 +142,10 @@ public class TrimView implements OnTouchListener, CursorController, MultiImageLi
 
                     thumbnailLayout.getLayoutParams().width = 9 * thumbnailSize;
 
-                    maxBound = (int) (minBound + (9 * thumbnailSize));
+                    maxBound = minBound + 9 * thumbnailSize;
 
                     // Truncated to int; reserves of 20 and 30 with aspect ratio 1.5 give 75.
-                    minSpan = (int) ((reservedLeft + reservedRight) * aspectRatio);
+                    maxSpan = (int) ((reservedLeft + reservedRight) * aspectRatio);
 
                     endPosition = maxBound;
                     previewPosition = minBound;
@@ -184,7 +180,7 @@ public class TrimView implements OnTouchListener, CursorController, MultiImageLi
                 lastDelta = -1;
                 break;
             case MotionEvent.ACTION_MOVE: {
-                RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) v.getLayoutParams();
+                RelativeLayout.LayoutParams cursorParams = (RelativeLayout.LayoutParams) v.getLayoutParams();
                 int delta = x - downX;
 
                 // Repeated events at the same x are skipped, avoiding redundant layout and seek
@@ -209,12 +205,12 @@ public class TrimView implements OnTouchListener, CursorController, MultiImageLi
                                     notifyPreviewChanged();
                                 }
 
-                                params1.leftMargin = delta;
+                                cursorParams.leftMargin = delta;
                                 startPosition = cursorOffset + delta;
 
-                                // With minSpan 300, start 100 and end 500, overflow is -100 and
+                                // With maxSpan 300, start 100 and end 500, overflow is -100 and
                                 // the end cursor moves to 400.
-                                int overflow = minSpan - (endPosition - startPosition);
+                                int overflow = maxSpan - (endPosition - startPosition);
                                 if (overflow < 0) {
                                     RelativeLayout.LayoutParams endParams = (RelativeLayout.LayoutParams)
                                             endCursor.getLayoutParams();
@@ -238,10 +234,10 @@ public class TrimView implements OnTouchListener, CursorController, MultiImageLi
                                 // The clamping branches pin the cursor to a bound but skip the
                                 // span check and the preview update; ACTION_UP redoes the span
                                 // check.
-                                params1.leftMargin = minBound - cursorOffset;
+                                cursorParams.leftMargin = minBound - cursorOffset;
                                 startPosition = minBound;
                             } else if (endPosition - cursorOffset <= delta) {
-                                params1.leftMargin = endPosition - cursorOffset;
+                                cursorParams.leftMargin = endPosition - cursorOffset;
                                 startPosition = endPosition;
                             }
                             ((RelativeLayout.LayoutParams) preShadow.getLayoutParams()).width =
@@ -263,12 +259,12 @@ public class TrimView implements OnTouchListener, CursorController, MultiImageLi
                                     previewPosition = delta;
                                     notifyPreviewChanged();
                                 }
-                                params1.leftMargin = delta;
+                                cursorParams.leftMargin = delta;
                                 endPosition = delta;
 
-                                // A span wider than minSpan pushes the start cursor right until
-                                // the span equals minSpan.
-                                int overflow = minSpan - (endPosition - startPosition);
+                                // A span wider than maxSpan pushes the start cursor right until
+                                // the span equals maxSpan.
+                                int overflow = maxSpan - (endPosition - startPosition);
                                 if (overflow < 0) {
                                     RelativeLayout.LayoutParams prevParams = (RelativeLayout.LayoutParams)
                                             startCursor.getLayoutParams();
@@ -288,10 +284,10 @@ public class TrimView implements OnTouchListener, CursorController, MultiImageLi
                                     }
                                 }
                             } else if (delta >= maxBound) {
-                                params1.leftMargin = maxBound;
+                                cursorParams.leftMargin = maxBound;
                                 endPosition = maxBound;
                             } else if (delta <= startPosition) {
-                                params1.leftMargin = startPosition;
+                                cursorParams.leftMargin = startPosition;
                                 endPosition = startPosition;
                             }
                             ((RelativeLayout.LayoutParams) postShadow.getLayoutParams()).width = Math.max(maxBound - endPosition, 0);
@@ -301,13 +297,13 @@ public class TrimView implements OnTouchListener, CursorController, MultiImageLi
                             // The preview is held between startPosition and endPosition, checked
                             // against the end first.
                             if (endPosition - previewOffset <= delta) {
-                                params1.leftMargin = endPosition - previewOffset;
+                                cursorParams.leftMargin = endPosition - previewOffset;
                                 previewPosition = endPosition;
                             } else if (delta <= startPosition - previewOffset) {
-                                params1.leftMargin = startPosition - previewOffset;
+                                cursorParams.leftMargin = startPosition - previewOffset;
                                 previewPosition = startPosition;
                             } else {
-                                params1.leftMargin = delta;
+                                cursorParams.leftMargin = delta;
                                 previewPosition = previewOffset + delta;
                             }
                             notifyPreviewChanged();
@@ -315,14 +311,14 @@ public class TrimView implements OnTouchListener, CursorController, MultiImageLi
                     }
                     // Applied once for whichever cursor moved; the other cursors were updated in
                     // their own branches.
-                    v.setLayoutParams(params1);
+                    v.setLayoutParams(cursorParams);
                 }
                 break;
             }
             case MotionEvent.ACTION_UP: {
                 // Reapplies the span cap on release, since a MOVE that hit a clamping branch
                 // leaves the span unchecked.
-                int overflow = minSpan - (endPosition - startPosition);
+                int overflow = maxSpan - (endPosition - startPosition);
                 switch (v.getId()) {
                     case R.id.cursor_start:
                         if (overflow < 0) {

@@ -23,8 +23,8 @@ public class TrimViewTest {
     float strip;
     float seek = -1;
 
-    /** The import layout on a shown activity, a TrimView on it with a span cap of minSpan pixels. */
-    void open(int minSpan) {
+    /** The import layout on a shown activity, a TrimView on it with a span cap of maxSpan pixels. */
+    void open(int maxSpan) {
         activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
         activity.setContentView(R.layout.activity_import_video);
         trim = new TrimView((RelativeLayout) activity.findViewById(R.id.trim_container));
@@ -32,7 +32,7 @@ public class TrimViewTest {
             public void seekTo(float fraction) { seek = fraction; }
             public boolean isPlaying() { return false; }
         });
-        trim.initLayout(null, minSpan, 0, 1f);
+        trim.initLayout(null, maxSpan, 0, 1f);
         trim.setPreviewVisible(true);
         shadowOf(Looper.getMainLooper()).idle();
         strip = 9 * 2 * (activity.findViewById(R.id.thumbnail_layout).getMeasuredHeight() / 3);
