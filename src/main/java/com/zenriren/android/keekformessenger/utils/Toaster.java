@@ -16,7 +16,7 @@ import com.zenriren.android.keekformessenger.R;
 
 /**
  * A Toaster built with a null context, an empty message or a negative duration is invalid, and
- * show2 then does nothing.
+ * show then does nothing.
  */
 public class Toaster {
     private Toast toast;
@@ -62,7 +62,7 @@ public class Toaster {
         this.valid = false;
     }
 
-    public void show2() {
+    public void show() {
         if (!valid) return;
 
         // From API 19 the plain system toast is used and the custom layout is skipped.

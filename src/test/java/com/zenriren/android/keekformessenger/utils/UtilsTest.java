@@ -28,12 +28,12 @@ public class UtilsTest {
     @Test
     public void toasterShowsItsMessageAndNothingWhenInvalid() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Toaster.makeText(activity, "", Toast.LENGTH_SHORT).show2();
-        Toaster.makeText((Fragment) null, "hello", Toast.LENGTH_SHORT).show2();
-        Toaster.makeText(activity, "hello", -1).show2();
+        Toaster.makeText(activity, "", Toast.LENGTH_SHORT).show();
+        Toaster.makeText((Fragment) null, "hello", Toast.LENGTH_SHORT).show();
+        Toaster.makeText(activity, "hello", -1).show();
         assertEquals(0, ShadowToast.shownToastCount());
 
-        Toaster.makeText(activity, "hello", Toast.LENGTH_SHORT).show2();
+        Toaster.makeText(activity, "hello", Toast.LENGTH_SHORT).show();
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
     }
 

@@ -36,13 +36,13 @@ public class ActionBarWrapper extends ActionBar {
     }
 
     @Override
-    public void setCustomView(int i) {
-        delegate.setCustomView(i);
+    public void setCustomView(int resId) {
+        delegate.setCustomView(resId);
     }
 
     @Override
-    public void setIcon(int i) {
-        delegate.setIcon(i);
+    public void setIcon(int resId) {
+        delegate.setIcon(resId);
     }
 
     @Override
@@ -51,8 +51,8 @@ public class ActionBarWrapper extends ActionBar {
     }
 
     @Override
-    public void setLogo(int i) {
-        delegate.setLogo(i);
+    public void setLogo(int resId) {
+        delegate.setLogo(resId);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class ActionBarWrapper extends ActionBar {
     }
 
     @Override
-    public void setSelectedNavigationItem(int i) {
-        delegate.setSelectedNavigationItem(i);
+    public void setSelectedNavigationItem(int position) {
+        delegate.setSelectedNavigationItem(position);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class ActionBarWrapper extends ActionBar {
     }
 
     @Override
-    public void setTitle(int i) {
-        delegate.setTitle(i);
+    public void setTitle(int resId) {
+        delegate.setTitle(resId);
     }
 
     @Override
@@ -96,13 +96,13 @@ public class ActionBarWrapper extends ActionBar {
     }
 
     @Override
-    public void setSubtitle(int i) {
-        delegate.setSubtitle(i);
+    public void setSubtitle(int resId) {
+        delegate.setSubtitle(resId);
     }
 
     @Override
-    public void setDisplayOptions(int i) {
-        delegate.setDisplayOptions(i);
+    public void setDisplayOptions(int options) {
+        delegate.setDisplayOptions(options);
     }
 
     /**
@@ -110,33 +110,33 @@ public class ActionBarWrapper extends ActionBar {
      * one masks.
      */
     @Override
-    public void setDisplayOptions(int i, int i2) {
-        delegate.setDisplayOptions(i, i2);
+    public void setDisplayOptions(int options, int mask) {
+        delegate.setDisplayOptions(options, mask);
     }
 
     @Override
-    public void setDisplayUseLogoEnabled(boolean b) {
-        delegate.setDisplayUseLogoEnabled(b);
+    public void setDisplayUseLogoEnabled(boolean useLogo) {
+        delegate.setDisplayUseLogoEnabled(useLogo);
     }
 
     @Override
-    public void setDisplayShowHomeEnabled(boolean b) {
-        delegate.setDisplayShowHomeEnabled(b);
+    public void setDisplayShowHomeEnabled(boolean showHome) {
+        delegate.setDisplayShowHomeEnabled(showHome);
     }
 
     @Override
-    public void setDisplayHomeAsUpEnabled(boolean b) {
-        delegate.setDisplayHomeAsUpEnabled(b);
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+        delegate.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
     @Override
-    public void setDisplayShowTitleEnabled(boolean b) {
-        delegate.setDisplayShowTitleEnabled(b);
+    public void setDisplayShowTitleEnabled(boolean showTitle) {
+        delegate.setDisplayShowTitleEnabled(showTitle);
     }
 
     @Override
-    public void setDisplayShowCustomEnabled(boolean b) {
-        delegate.setDisplayShowCustomEnabled(b);
+    public void setDisplayShowCustomEnabled(boolean showCustom) {
+        delegate.setDisplayShowCustomEnabled(showCustom);
     }
 
     @Override
@@ -168,8 +168,8 @@ public class ActionBarWrapper extends ActionBar {
      * Tab and list navigation calls below depend on the mode set here on the delegate.
      */
     @Override
-    public void setNavigationMode(int i) {
-        delegate.setNavigationMode(i);
+    public void setNavigationMode(int mode) {
+        delegate.setNavigationMode(mode);
     }
 
     @Override
@@ -192,18 +192,18 @@ public class ActionBarWrapper extends ActionBar {
      * tab position and selection therefore apply.
      */
     @Override
-    public void addTab(Tab tab, boolean b) {
-        delegate.addTab(tab, b);
+    public void addTab(Tab tab, boolean setSelected) {
+        delegate.addTab(tab, setSelected);
     }
 
     @Override
-    public void addTab(Tab tab, int i) {
-        delegate.addTab(tab, i);
+    public void addTab(Tab tab, int position) {
+        delegate.addTab(tab, position);
     }
 
     @Override
-    public void addTab(Tab tab, int i, boolean b) {
-        delegate.addTab(tab, i, b);
+    public void addTab(Tab tab, int position, boolean setSelected) {
+        delegate.addTab(tab, position, setSelected);
     }
 
     @Override
@@ -212,8 +212,8 @@ public class ActionBarWrapper extends ActionBar {
     }
 
     @Override
-    public void removeTabAt(int i) {
-        delegate.removeTabAt(i);
+    public void removeTabAt(int position) {
+        delegate.removeTabAt(position);
     }
 
     @Override
@@ -232,8 +232,8 @@ public class ActionBarWrapper extends ActionBar {
     }
 
     @Override
-    public Tab getTabAt(int i) {
-        return delegate.getTabAt(i);
+    public Tab getTabAt(int index) {
+        return delegate.getTabAt(index);
     }
 
     @Override
@@ -286,8 +286,8 @@ public class ActionBarWrapper extends ActionBar {
     }
 
     @Override
-    public void setHomeButtonEnabled(boolean b) {
-        delegate.setHomeButtonEnabled(b);
+    public void setHomeButtonEnabled(boolean enabled) {
+        delegate.setHomeButtonEnabled(enabled);
     }
 
     /**

@@ -61,7 +61,7 @@ public class ImportVideoActivity extends Activity implements ProbeListener, Play
     @Override
     public void onProbeResult(int resultCode, MediaInfo info) {
         if (resultCode != 0) {
-            Toaster.makeText(this, new ImportErrorMessage(resultCode), Toast.LENGTH_LONG).show2();
+            Toaster.makeText(this, new ImportErrorMessage(resultCode), Toast.LENGTH_LONG).show();
             finish();
             return;
         }
@@ -119,7 +119,7 @@ public class ImportVideoActivity extends Activity implements ProbeListener, Play
     @Override
     public void onConcatResult(int resultCode) {
         if (resultCode != 0) {
-            Toaster.makeText(this, new ImportErrorMessage(resultCode), Toast.LENGTH_LONG).show2();
+            Toaster.makeText(this, new ImportErrorMessage(resultCode), Toast.LENGTH_LONG).show();
             return;
         }
         // The trimmed file is used as it is: enabled segments are not transcoded.

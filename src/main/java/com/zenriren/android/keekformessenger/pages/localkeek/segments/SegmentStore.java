@@ -107,7 +107,7 @@ public class SegmentStore {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toaster.makeText(AppUtils.appContext, R.string.cant_delete_file, Toast.LENGTH_SHORT).show2();
+            Toaster.makeText(AppUtils.appContext, R.string.cant_delete_file, Toast.LENGTH_SHORT).show();
         }
         return result;
     }
