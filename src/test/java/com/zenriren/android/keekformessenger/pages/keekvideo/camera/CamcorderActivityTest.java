@@ -137,6 +137,11 @@ public class CamcorderActivityTest {
             MediaTestSupport.clip(new File(activity.recorder.getOutputFile()), i, 640, 360);
             activity.onStopClick(null);
         }
+        // Frames left in keek/thumbnail by an earlier run: all cleared.
+        File[] oldFrames = new File[3];
+        for (int i = 0; i < oldFrames.length; i++) {
+            (oldFrames[i] = new File(SegmentStore.resolveKeekPath("thumbnail/old" + i + ".jpg"))).createNewFile();
+        }
         activity.onDoneClick(null);
         ShadowActivity shadow = shadowOf(activity);
         MediaTestSupport.runServiceUntil(() -> shadow.peekNextStartedActivityForResult() != null, 60000);
@@ -149,5 +154,8 @@ public class CamcorderActivityTest {
         assertEquals(3000, MediaTestSupport.durationMillis(video), 250);
         assertTrue(new File(SegmentStore.resolveKeekPath(review.getStringExtra("thumb_file_name"))).isFile());
         assertEquals(View.GONE, activity.progressBar.getVisibility());
+        for (File frame : oldFrames) {
+            assertFalse(frame.exists());
+        }
     }
 }

@@ -232,9 +232,11 @@ class ProcessingThread extends Thread {
 		File thumbnailDir = new File(AppUtils.buildExternalPath("keek",
 				"thumbnail"));
 		if (thumbnailDir.exists()) {
-			if (thumbnailDir.listFiles() != null) {
-				for (int i = 0; i < thumbnailDir.listFiles().length; i++) {
-					thumbnailDir.listFiles()[i].delete();
+			// Listed once: a listing per delete shifts the indices and skips every other frame.
+			File[] frames = thumbnailDir.listFiles();
+			if (frames != null) {
+				for (File frame : frames) {
+					frame.delete();
 				}
 			}
 
